@@ -5,15 +5,27 @@ import com.mmcp.videoflash.R
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.*
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
+    private val stub = ProcessBuilder("python3", "stubs/api.py", "8080", "ICP 1").start().apply { inputStream.read() }
     private val activity = open()
+
+    @After
+    fun stopStub() = stub.destroy()
 
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
+    private fun poll(done: () -> Boolean) = (1..99).any {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper()
+        done()
+    }
+
     @Test
     fun opensWithEmptyTitleAndIcpHiddenWhileApiIsDown() {
+        stub.destroyForcibly().waitFor()
         val down = open()
         check(down.supportActionBar!!.title == "")
         check(!down.findViewById<View>(R.id.tv_icp).isShown)
@@ -23,5 +35,11 @@ class SettingActivityTest {
     fun backFinishes() {
         activity.findViewById<ViewGroup>(R.id.navigationBar).getChildAt(0).performClick()
         check(activity.isFinishing)
+    }
+
+    @Test
+    fun icpFromApiIsShown() {
+        val icp = activity.findViewById<android.widget.TextView>(R.id.tv_icp)
+        check(poll { icp.isShown && "${icp.text}" == "ICP 1" })
     }
 }
