@@ -1,6 +1,8 @@
 package com.pelrizo.happlaylet.utils
 
+import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
@@ -9,5 +11,21 @@ object ToolbarHelper {
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         activity.window.statusBarColor = (toolbar.background as ColorDrawable).color
+    }
+}
+
+object MessageHelper {
+    fun showMessage(context: Context, text: String) = Toast.makeText(context, text, 0).show()
+}
+
+class UserSession : android.app.Application() {
+    init {
+        session = this
+    }
+
+    fun setLoggedIn(loggedIn: Boolean) = getSharedPreferences("user", 0).edit().putBoolean("logged_in", loggedIn).commit()
+
+    companion object {
+        lateinit var session: UserSession
     }
 }

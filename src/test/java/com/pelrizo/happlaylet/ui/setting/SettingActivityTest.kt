@@ -42,4 +42,18 @@ class SettingActivityTest {
         val icp = activity.findViewById<android.widget.TextView>(R.id.tv_icp)
         check(poll { icp.isShown && "${icp.text}" == "ICP 1" })
     }
+
+    @Test
+    fun logoffStoresLoggedOutAndExits() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+
+            override fun checkExit(status: Int) = throw SecurityException()
+        })
+        activity.findViewById<View>(R.id.btn_logoff).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        check(poll { ShadowToast.shownToastCount() > 0 })
+        System.setSecurityManager(null)
+        check(!activity.getSharedPreferences("user", 0).getBoolean("logged_in", true))
+    }
 }
