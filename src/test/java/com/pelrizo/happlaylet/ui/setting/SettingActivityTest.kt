@@ -13,7 +13,10 @@ class SettingActivityTest {
     private val activity = open()
 
     @After
-    fun stopStub() = stub.destroy()
+    fun cleanUp() {
+        stub.destroy()
+        System.setSecurityManager(null)
+    }
 
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
@@ -53,7 +56,6 @@ class SettingActivityTest {
         activity.findViewById<View>(R.id.btn_logoff).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         check(poll { ShadowToast.shownToastCount() > 0 })
-        System.setSecurityManager(null)
         check(!activity.getSharedPreferences("user", 0).getBoolean("logged_in", true))
     }
 }
