@@ -31,7 +31,7 @@ class SettingActivityTest {
         stub.destroyForcibly().waitFor()
         val down = open()
         check(down.supportActionBar!!.title == "")
-        check(!down.findViewById<View>(R.id.tv_icp).isShown)
+        check(!poll { down.findViewById<View>(R.id.tv_icp).isShown })
     }
 
     @Test
