@@ -13,8 +13,8 @@ class SettingActivityTest {
     private val activity = open()
 
     @After
-    fun cleanUp() {
-        stub.destroy()
+    fun stopStub() {
+        stub.destroyForcibly().waitFor()
         System.setSecurityManager(null)
     }
 
@@ -28,7 +28,7 @@ class SettingActivityTest {
 
     @Test
     fun opensWithEmptyTitleAndIcpHiddenWhileApiIsDown() {
-        stub.destroyForcibly().waitFor()
+        stopStub()
         val down = open()
         check(down.supportActionBar!!.title == "")
         check(!poll { down.findViewById<View>(R.id.tv_icp).isShown })
