@@ -1,8 +1,6 @@
 package com.pelrizo.happlaylet.activity
 
-import androidx.appcompat.app.AppCompatActivity
-
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     abstract fun getLayoutId(): Int
     abstract fun init()
 

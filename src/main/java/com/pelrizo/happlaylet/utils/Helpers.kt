@@ -1,8 +1,5 @@
 package com.pelrizo.happlaylet.utils
 
-import android.content.Context
-import android.graphics.drawable.ColorDrawable
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
@@ -10,12 +7,12 @@ object ToolbarHelper {
     fun initStatusBar(activity: AppCompatActivity, toolbar: Toolbar) {
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        activity.window.statusBarColor = (toolbar.background as ColorDrawable).color
+        activity.window.statusBarColor = (toolbar.background as android.graphics.drawable.ColorDrawable).color
     }
 }
 
 object MessageHelper {
-    fun showMessage(context: Context, text: String) = Toast.makeText(context, text, 0).show()
+    fun showMessage(context: android.content.Context, text: String) = android.widget.Toast.makeText(context, text, 0).show()
 }
 
 class UserSession : android.app.Application() {

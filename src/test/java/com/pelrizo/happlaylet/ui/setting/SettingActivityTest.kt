@@ -53,9 +53,11 @@ class SettingActivityTest {
 
             override fun checkExit(status: Int) = throw SecurityException()
         })
-        activity.findViewById<View>(R.id.btn_logoff).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
-        check(poll { ShadowToast.shownToastCount() > 0 })
+        repeat(2) {
+            activity.findViewById<View>(R.id.btn_logoff).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        }
+        check(poll { ShadowToast.showedToast("") && ShadowToast.showedToast("no account") })
         check(!activity.getSharedPreferences("user", 0).getBoolean("logged_in", true))
     }
 }
