@@ -1,4 +1,4 @@
-# Stand-in for the app's backend API, which can't be had here: python3 stubs/api.py PORT [ICP text]
+# Stand-in for the app's backend API: python3 stubs/api.py PORT [ICP text]
 import http.server, json, sys
 
 
