@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.sdk.commonsdk.biz.proguard.a2.d
+import com.bytedance.sdk.commonsdk.biz.proguard.a2.SettingApi
 import com.mmcp.videoflash.R
 import com.pelrizo.happlaylet.activity.BaseActivity
 import com.pelrizo.happlaylet.utils.MessageHelper
@@ -59,7 +59,7 @@ class SettingActivity:BaseActivity() {
     private fun getIcp() {
         lifecycleScope.launch (Dispatchers.IO) {
             runCatching {
-                SupportRetrofitAbroad.getApi(d::class.java).l("setting")
+                SupportRetrofitAbroad.getApi(SettingApi::class.java).page("setting")
             }.getOrNull()?.data?.takeIf {
                 !(it[""] as CharSequence?).isNullOrEmpty()
             }?.let { data ->
@@ -107,7 +107,7 @@ class SettingActivity:BaseActivity() {
 
     private fun userLogoff() {
         lifecycleScope.launch(LogoffErrorHandler(this)) {
-            SupportRetrofitAbroad.getApi(d::class.java).d("setting")
+            SupportRetrofitAbroad.getApi(SettingApi::class.java).logoff("setting")
                 .also { res ->
                     if (res.code == 0) {
                         UserSession.session.setLoggedIn(false)
