@@ -30,8 +30,7 @@ class SettingActivity:BaseActivity() {
 
     companion object {
         fun start(context: Context) {
-            val intent = Intent(context, SettingActivity::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, SettingActivity::class.java))
         }
     }
 
