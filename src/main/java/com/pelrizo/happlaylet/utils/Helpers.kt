@@ -1,5 +1,6 @@
 package com.pelrizo.happlaylet.utils
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
@@ -12,7 +13,7 @@ object ToolbarHelper {
 }
 
 object MessageHelper {
-    fun showMessage(context: android.content.Context, text: String) = android.widget.Toast.makeText(context, text, 0).show()
+    fun showMessage(context: android.content.Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 }
 
 class UserSession : android.app.Application() {
@@ -20,7 +21,7 @@ class UserSession : android.app.Application() {
         session = this
     }
 
-    fun setLoggedIn(loggedIn: Boolean) = getSharedPreferences("user", 0).edit().putBoolean("logged_in", loggedIn).commit()
+    fun setLoggedIn(loggedIn: Boolean) = getSharedPreferences("user", MODE_PRIVATE).edit().putBoolean("logged_in", loggedIn).commit()
 
     companion object {
         lateinit var session: UserSession
